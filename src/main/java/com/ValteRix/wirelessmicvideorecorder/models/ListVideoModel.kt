@@ -1,0 +1,15 @@
+package com.ValteRix.wirelessmicvideorecorder.models
+
+import java.util.Date
+
+/**
+ * Ordering uses only the date, so a sort puts the earliest date first.
+ */
+class ListVideoModel (var date: Date, var list: ArrayList<String>): Comparable<ListVideoModel>{
+    override fun compareTo(other: ListVideoModel): Int {
+        val obj1:Date = this.date
+        val obj2:Date = other.date
+        return obj1.compareTo(obj2)
+
+    }
+}
