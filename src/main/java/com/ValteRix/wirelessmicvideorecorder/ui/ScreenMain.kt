@@ -776,25 +776,6 @@ class ScreenMain : AppCompatActivity() {
         Toast.makeText(this@ScreenMain, message, Toast.LENGTH_SHORT).show()
     }
 
-    private fun pairDevice(device: BluetoothDevice?) {
-        try {
-            val m = device?.javaClass?.getMethod("createBond", *(null as Array<Class<Any?>?>))
-            m?.invoke(device, *(null as Array<Any?>))
-        } catch (e: Exception) {
-            Log.e("khan", e.toString())
-        }
-    }
-
-    private fun unpairDevice(device: BluetoothDevice?) {
-        try {
-            val m = device!!.javaClass.getMethod("removeBond", *(null as Array<Class<Any>>))
-            m.invoke(device, *(null as Array<Any>))
-        } catch (e: Exception) {
-            Log.e("khan", e.toString())
-            e.printStackTrace()
-        }
-    }
-
     /**
      * Back never finishes the activity directly, because super is not called. It stops any scan
      * and shows the exit dialog, whose "nothnks" button calls finish().

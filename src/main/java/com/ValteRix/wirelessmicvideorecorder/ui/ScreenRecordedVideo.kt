@@ -51,14 +51,14 @@ class ScreenRecordedVideo : AppCompatActivity() {
 
 
         val fileUri =
-            FileUtils.getInstance()?.with(this)
+            FileUtils.instance.with(this)
                 ?.create(path, path.substring(path.lastIndexOf("/") + 1), "video/*")
         uri = fileUri
         // With no content Uri there is nothing to hand to the launcher, so only a toast is shown.
         if (uri == null) {
             Toast.makeText(this@ScreenRecordedVideo, "null", Toast.LENGTH_SHORT).show()
         } else {
-            FileUtils.getInstance()?.with(this)?.delete(launcher, uri!!)
+            FileUtils.instance.with(this)?.delete(launcher, uri!!)
         }
     }
 
