@@ -158,10 +158,10 @@ class ScreenMain : AppCompatActivity() {
                 val device: BluetoothDevice = intent
                     .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)!!
                 adapter!!.setData(mDeviceList)
-                // Every found device goes into mDeviceList, whether or not it has a name. Only
-                // named devices are added to list and the text adapter below.
-                mDeviceList.add(device)
+                // Only named devices are listed: each goes into mDeviceList and list together, so
+                // row i of the adapter shows and acts on the same device.
                 if (device.name != null) {
+                    mDeviceList.add(device)
                     mBTArrayAdapter!!.add(device.name + "\n" + device.address)
                     val bluetoothClass = device.bluetoothClass
                     val name = device.name
@@ -418,7 +418,7 @@ class ScreenMain : AppCompatActivity() {
             // provider on. If either is off, the user is offered the location settings instead.
             if (isGpsEnabled()) {
                 if (adsstatus) {
-                    adapter = null
+                    mDeviceList.clear()
                     list!!.clear()
                     if (mBTAdapter == null) {
                         Toast.makeText(
@@ -867,7 +867,7 @@ class ScreenMain : AppCompatActivity() {
             }
             R.id.scan -> if (isGpsEnabled()) {
                 if (adsstatus) {
-                    adapter = null
+                    mDeviceList.clear()
                     list!!.clear()
                     if (mBTAdapter == null) {
                         Toast.makeText(
@@ -1156,7 +1156,7 @@ class ScreenMain : AppCompatActivity() {
                         // scan, "a2" opens ScreenRecorder and "a3" opens ScreenRecordedVideo. Any
                         // other value, including null, does nothing.
                         if (status.equals("a1")) {
-                            adapter = null
+                            mDeviceList.clear()
                             list!!.clear()
                             if (mBTAdapter == null) {
                                 Toast.makeText(
