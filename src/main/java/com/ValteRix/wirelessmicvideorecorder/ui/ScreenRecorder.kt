@@ -51,7 +51,6 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 import java.io.File
 import java.io.IOException
@@ -62,6 +61,7 @@ import java.text.StringCharacterIterator
 import java.util.Calendar
 import java.util.Date
 
+import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 @Suppress("DEPRECATION")
@@ -131,15 +131,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                             this@ScreenRecorder,
                             resources.getString(R.string.intrestial),
                             adRequest,
-                            object : InterstitialAdLoadCallback() {
-                                override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                                    mInterstitialAd = interstitialAd
-                                }
-
-                                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                                    mInterstitialAd = null
-                                }
-                            }
+                            ScreenRecorderInterstitialCallback(this@ScreenRecorder)
                         )
                         // status "a2" is set by the record buttons. Only then does dismissing the
                         // ad start or stop a recording.
@@ -178,15 +170,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                 this,
                 resources.getString(R.string.intrestial),
                 adRequest,
-                object : InterstitialAdLoadCallback() {
-                    override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                        mInterstitialAd = interstitialAd
-                    }
-
-                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        mInterstitialAd = null
-                    }
-                })
+                ScreenRecorderInterstitialCallback(this@ScreenRecorder))
             if (status == "a2") {
                 try {
                     if (recording) {
@@ -239,18 +223,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                 this@ScreenRecorder,
                 resources.getString(R.string.intrestial),
                 adRequest,
-                object : InterstitialAdLoadCallback() {
-                    override fun onAdLoaded(interstitialAd: InterstitialAd) {
-
-                        // The mInterstitialAd reference will be null until
-                        // an ad is loaded.
-                        mInterstitialAd = interstitialAd
-                    }
-
-                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        mInterstitialAd = null
-                    }
-                })
+                ScreenRecorderInterstitialCallback(this@ScreenRecorder))
         }
 
 
@@ -281,6 +254,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         }
 
         mScaleGestureDetector = ScaleGestureDetector(this, ScaleListener())
+        binding.previewCamera.setOnTouchListener(this)
 
         filter = IntentFilter()
         filter!!.addAction("android.bluetooth.device.action.ACL_CONNECTED")
@@ -659,7 +633,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                 Log.e("kestrel", absolutePathOfImage)
 
                 val objAllBackupData = VideoModel()
-                objAllBackupData.setStr_thumb(absolutePathOfImage)
+                objAllBackupData.setStr_path(absolutePathOfImage)
                 objAllBackupData.setStr_thumb(cursor.getString(thum))
                 objAllBackupData.setTitle(cursor.getString(title))
                 objAllBackupData.setSize(size)
@@ -1551,16 +1525,16 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         mediarecorder!!.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH))
         // These calls override the values setProfile chose, so they must stay after it.
         when (posFrameRate) {
-            0 -> mediarecorder!!.setVideoFrameRate(15)
-            1 -> mediarecorder!!.setVideoFrameRate(24)
-            2 -> mediarecorder!!.setVideoFrameRate(25)
-            3 -> mediarecorder!!.setVideoFrameRate(30)
+            0 -> mediarecorder!!.setVideoFrameRate(30)
+            1 -> mediarecorder!!.setVideoFrameRate(25)
+            2 -> mediarecorder!!.setVideoFrameRate(24)
+            3 -> mediarecorder!!.setVideoFrameRate(15)
         }
         when (posBitRate) {
-            0 -> mediarecorder!!.setVideoEncodingBitRate(10000000)
-            1 -> mediarecorder!!.setVideoEncodingBitRate(20000000)
-            2 -> mediarecorder!!.setVideoEncodingBitRate(30000000)
-            3 -> mediarecorder!!.setVideoEncodingBitRate(40000000)
+            0 -> mediarecorder!!.setVideoEncodingBitRate(40000000)
+            1 -> mediarecorder!!.setVideoEncodingBitRate(30000000)
+            2 -> mediarecorder!!.setVideoEncodingBitRate(20000000)
+            3 -> mediarecorder!!.setVideoEncodingBitRate(1000000)
         }
         // pos only ever holds an index the resolution spinner accepted. Index 0 uses the preview
         // size the camera reported in onStart.
@@ -1635,6 +1609,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
 
     public override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        mScaleGestureDetector.onTouchEvent(event!!)
         return true
     }
 
@@ -1645,7 +1620,8 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
             mScaleFactor = scaleGestureDetector.scaleFactor
             val params: Camera.Parameters = cameraControl!!.parameters
             Log.i("CurrZoom", "" + mScaleFactor)
-            params.zoom = mScaleFactor as Int
+            // A pinch out (factor above 1) zooms in, a pinch in zooms out, within 0..maxZoom.
+            params.zoom = (params.zoom + (mScaleFactor - 1) * params.maxZoom).roundToInt().coerceIn(0, params.maxZoom)
             if (cameraControl != null) {
                 cameraControl!!.setParameters(params)
             }
