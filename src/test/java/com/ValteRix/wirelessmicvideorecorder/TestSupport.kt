@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.ValteRix.wirelessmicvideorecorder.peref.SubscribePerf
 import com.ValteRix.wirelessmicvideorecorder.ui.ScreenMain
 import com.ValteRix.wirelessmicvideorecorder.utils.Explorer
@@ -42,6 +44,13 @@ object TestSupport {
     fun idle() = ShadowLooper.idleMainLooper()
 
     fun startedClass(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
+
+    /** The rows a RecyclerView shows once laid out on a phone-sized screen. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1200)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
 
     fun device(address: String, name: String?, deviceClass: Int): BluetoothDevice {
         val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)

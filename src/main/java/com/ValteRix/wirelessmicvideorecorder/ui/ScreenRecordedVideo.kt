@@ -2,6 +2,7 @@ package com.ValteRix.wirelessmicvideorecorder.ui
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ContentUris
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
@@ -50,15 +51,18 @@ class ScreenRecordedVideo : AppCompatActivity() {
     fun delete(path: String) {
 
 
-        val fileUri =
-            FileUtils.instance.with(this)
-                ?.create(path, path.substring(path.lastIndexOf("/") + 1), "video/*")
+        // The video's own MediaStore entry: the one whose DATA is path.
+        val fileUri = contentResolver.query(
+            MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.Video.Media._ID),
+            MediaStore.Video.Media.DATA + " = ?", arrayOf(path), null
+        )?.use { if (it.moveToFirst()) ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, it.getLong(0)) else null }
         uri = fileUri
         // With no content Uri there is nothing to hand to the launcher, so only a toast is shown.
         if (uri == null) {
             Toast.makeText(this@ScreenRecordedVideo, "null", Toast.LENGTH_SHORT).show()
         } else {
             FileUtils.instance.with(this)?.delete(launcher, uri!!)
+            Refresh()
         }
     }
 
@@ -194,7 +198,7 @@ class ScreenRecordedVideo : AppCompatActivity() {
             )
             Log.e("jdoe", string)
             val videoModel = VideoModel()
-            videoModel.setStr_thumb(string)
+            videoModel.setStr_path(string)
             videoModel.setStr_thumb(cursor.getString(columnIndexOrThrow2))
             videoModel.setTitle(query.getString(columnIndexOrThrow4))
             videoModel.setSize(size)
@@ -290,9 +294,8 @@ class ScreenRecordedVideo : AppCompatActivity() {
     fun Refresh() {
         // This scans the same folder as onCreate, so the two paths must stay identical.
         val allImagesFromFolder = getAllImagesFromFolder("${getExternalMediaDirs()[0].absolutePath}/Wireless Video Recorder/")
-        if (allImagesFromFolder.size > 0) {
-            binding.rvMain?.adapter = ScreenVideoAdapter(this, allImagesFromFolder)
-        } else {
+        binding.rvMain?.adapter = ScreenVideoAdapter(this, allImagesFromFolder)
+        if (allImagesFromFolder.size == 0) {
             binding.icon?.visibility = View.GONE
             binding.msg?.visibility = View.GONE
         }

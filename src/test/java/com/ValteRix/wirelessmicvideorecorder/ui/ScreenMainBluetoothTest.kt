@@ -10,7 +10,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.ValteRix.wirelessmicvideorecorder.R
 import com.ValteRix.wirelessmicvideorecorder.TestSupport
 import com.ValteRix.wirelessmicvideorecorder.TestSupport.device
@@ -45,12 +44,7 @@ class ScreenMainBluetoothTest {
     private fun openMain(): ScreenMain =
         TestSupport.start(ScreenMain::class.java).also { shadowOf(it).clearNextStartedActivities() }
 
-    private fun rows(main: ScreenMain): List<View> {
-        val list = main.findViewById<RecyclerView>(R.id.myrecycler)
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 1200)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
+    private fun rows(main: ScreenMain) = TestSupport.rows(main.findViewById(R.id.myrecycler))
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
