@@ -81,8 +81,7 @@ class ScreenMainBluetoothTest {
     }
 
     @Test
-    fun scanWithLocationOffOffersTheLocationSettings() {
-        adapter.enable()
+    fun scanNeedsLocationAndBluetoothOn() {
         val main = openMain()
         main.findViewById<View>(R.id.scan).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
@@ -90,6 +89,11 @@ class ScreenMainBluetoothTest {
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).nextStartedActivity.action)
+
+        shadowOf(TestSupport.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        main.findViewById<View>(R.id.scan).performClick()
+        assertEquals("Bluetooth device off!\non Bluetooth Device", ShadowToast.getTextOfLatestToast())
+        assertFalse(adapter.isDiscovering)
     }
 
     @Test

@@ -214,7 +214,7 @@ class ScreenRecorderTest {
         screen.binding.flash.performClick()
         screen.binding.play.performClick()
         val recorder = recorder(screen)
-        controller.pause()
+        controller.pause() // pauses the recorder; the recording goes on
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.state)
         seconds(3)
         controller.stop()
