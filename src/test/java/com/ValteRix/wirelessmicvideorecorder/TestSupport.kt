@@ -41,6 +41,9 @@ object TestSupport {
     fun <T : Activity> start(activity: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(activity, intent).setup().get().also { idle() }
 
+    /** ScreenMain started, with the activities it started while opening forgotten. */
+    fun openMain(): ScreenMain = start(ScreenMain::class.java).also { shadowOf(it).clearNextStartedActivities() }
+
     fun idle() = ShadowLooper.idleMainLooper()
 
     fun startedClass(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className

@@ -14,6 +14,7 @@ import com.ValteRix.wirelessmicvideorecorder.R
 import com.ValteRix.wirelessmicvideorecorder.TestSupport
 import com.ValteRix.wirelessmicvideorecorder.TestSupport.device
 import com.ValteRix.wirelessmicvideorecorder.TestSupport.idle
+import com.ValteRix.wirelessmicvideorecorder.TestSupport.openMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,9 +41,6 @@ class ScreenMainBluetoothTest {
         devices.forEach { shadowOf(it).setCreatedBond(true); it.createBond() }
         shadowOf(adapter).setBondedDevices(devices.toSet())
     }
-
-    private fun openMain(): ScreenMain =
-        TestSupport.start(ScreenMain::class.java).also { shadowOf(it).clearNextStartedActivities() }
 
     private fun rows(main: ScreenMain) = TestSupport.rows(main.findViewById(R.id.myrecycler))
 

@@ -12,6 +12,7 @@ import android.view.View
 import com.ValteRix.wirelessmicvideorecorder.R
 import com.ValteRix.wirelessmicvideorecorder.TestSupport
 import com.ValteRix.wirelessmicvideorecorder.TestSupport.idle
+import com.ValteRix.wirelessmicvideorecorder.TestSupport.openMain
 import com.ValteRix.wirelessmicvideorecorder.TestSupport.startedClass
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
@@ -34,9 +35,6 @@ class ScreenMainTest {
 
     @Before
     fun setUp() = TestSupport.freshProcess()
-
-    private fun openMain(): ScreenMain =
-        TestSupport.start(ScreenMain::class.java).also { shadowOf(it).clearNextStartedActivities() }
 
     private fun drawer(main: ScreenMain, item: Int) =
         main.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)

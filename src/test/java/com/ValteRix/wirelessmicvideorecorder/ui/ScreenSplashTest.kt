@@ -1,7 +1,7 @@
 package com.ValteRix.wirelessmicvideorecorder.ui
 
-import android.Manifest
 import android.app.Activity
+import com.ValteRix.wirelessmicvideorecorder.TestSupport
 import com.ValteRix.wirelessmicvideorecorder.peref.SubscribePerf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -37,10 +36,7 @@ class ScreenSplashTest {
 
     @Test
     fun withAllFivePermissionsOpensTheMainScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
-        )
+        TestSupport.grantAll()
         assertEquals(ScreenMain::class.java.name, shadowOf(launch()).nextStartedActivity.component!!.className)
     }
 }
