@@ -33,10 +33,13 @@ object TestSupport {
         SubscribePerf.writebool("status", !adsOn)
     }
 
-    fun grantAll() = shadowOf(app).grantPermissions(
+    /** The five permissions that the app asks for together. */
+    val permissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
     )
+
+    fun grantAll() = shadowOf(app).grantPermissions(*permissions)
 
     fun <T : Activity> start(activity: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(activity, intent).setup().get().also { idle() }

@@ -1,6 +1,5 @@
 package com.ValteRix.wirelessmicvideorecorder.ui
 
-import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
 import com.ValteRix.wirelessmicvideorecorder.R
@@ -18,10 +17,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenPermissionTest {
-    private val five = arrayOf(
-        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
-    )
+    private val five = TestSupport.permissions
 
     @Before
     fun setUp() = TestSupport.freshProcess()
