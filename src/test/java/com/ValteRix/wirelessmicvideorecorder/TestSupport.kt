@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ValteRix.wirelessmicvideorecorder.peref.SubscribePerf
 import com.ValteRix.wirelessmicvideorecorder.ui.ScreenMain
 import com.ValteRix.wirelessmicvideorecorder.utils.Explorer
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import host.MediaStoreProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +50,13 @@ object TestSupport {
     fun openMain(): ScreenMain = start(ScreenMain::class.java).also { shadowOf(it).clearNextStartedActivities() }
 
     fun idle() = ShadowLooper.idleMainLooper()
+
+    /** A loaded interstitial that fails to show, as one can on a phone. */
+    fun adThatFailsToShow() = object : InterstitialAd() {
+        override fun show(activity: Activity) {
+            android.os.Handler(android.os.Looper.getMainLooper()).post { fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdError()) }
+        }
+    }
 
     fun startedClass(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 

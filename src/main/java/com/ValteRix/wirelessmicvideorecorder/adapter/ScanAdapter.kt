@@ -86,6 +86,14 @@ class ScanAdapter(
                 Log.e("newwww", "newwwww")
 
 
+            } else {
+                // Any other device gets the blank row of a new holder, so a recycled one shows
+                // nothing of the device it held before.
+                holder.device_pic.setImageDrawable(null)
+                holder.pair_btn.setText(R.string.pair)
+                holder.name.text = ""
+                holder.address.text = ""
+                holder.pair_btn.setOnClickListener(null)
             }
 
 

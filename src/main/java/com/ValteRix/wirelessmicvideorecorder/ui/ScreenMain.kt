@@ -205,11 +205,13 @@ class ScreenMain : AppCompatActivity() {
                     pd!!.setTitle("Pairing...")
                     pd!!.show()
                 }
-                // Only a direct BONDING→BONDED change dismisses pd. A device reported as bonded
-                // from any other state gets no toast here.
+                // Only a change from BONDING dismisses pd: to BONDED with a toast, to NONE (pairing
+                // failed or cancelled) without. A device bonded from any other state gets no toast.
                 if (state == BluetoothDevice.BOND_BONDED && prevState == BluetoothDevice.BOND_BONDING) {
                     showToast("Paired")
                     pd!!.dismiss()
+                } else if (state == BluetoothDevice.BOND_NONE && prevState == BluetoothDevice.BOND_BONDING) {
+                    pd?.dismiss()
                 } else if (state == BluetoothDevice.BOND_NONE && prevState == BluetoothDevice.BOND_BONDED) {
                     showToast("Unpaired")
                 }
@@ -303,8 +305,8 @@ class ScreenMain : AppCompatActivity() {
             })
         }
 
-        // A device without Bluetooth gets only a toast. Several later paths call mBTAdapter!!,
-        // such as onBackPressed, onDestroy and bt_on/bt_off.
+        // A device without Bluetooth gets only a toast. The later paths that use mBTAdapter, such
+        // as listPairedDevices, onBackPressed, onDestroy and bt_on/bt_off, then do nothing.
         mBTAdapter = BluetoothAdapter.getDefaultAdapter()
         if (mBTAdapter==null) {
             Toast.makeText(this@ScreenMain, "Bluetooth Not Available", Toast.LENGTH_SHORT).show()
@@ -388,16 +390,18 @@ class ScreenMain : AppCompatActivity() {
         // This registration lasts for the life of the activity and is matched by the unregister in
         // onDestroy.
         registerReceiver(mPairReceiver, IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED))
+        // Discovery needs fine location (Android 10 and 11); Android 12 and later grant it only when
+        // coarse location is asked for in the same request.
         if (ContextCompat.checkSelfPermission(
                 this@ScreenMain,
-                Manifest.permission.ACCESS_COARSE_LOCATION
+                Manifest.permission.ACCESS_FINE_LOCATION
             )
             != PackageManager.PERMISSION_GRANTED
         ) {
             // Request code 1 matches REQUEST_ENABLE_BT, but permission results and activity
             // results arrive through separate callbacks, so the two never meet.
             ActivityCompat.requestPermissions(
-                this, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), 1
+                this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), 1
             )
         }
         if (list!!.size == 0) {
@@ -542,7 +546,7 @@ class ScreenMain : AppCompatActivity() {
         binding.home?.setOnClickListener {
             if (!binding.drawerLayout!!.isDrawerOpen(Gravity.START)) {
                 binding.drawerLayout?.openDrawer(Gravity.START)
-            } else binding.drawerLayout?.closeDrawer(Gravity.END)
+            } else binding.drawerLayout?.closeDrawer(Gravity.START)
         }
         binding.rate?.setOnClickListener {
 
@@ -671,8 +675,8 @@ class ScreenMain : AppCompatActivity() {
     @SuppressLint("MissingPermission")
     private fun listPairedDevices() {
         // bondedDevices is read before the isEnabled check. With the adapter off, the set is read
-        // but not used.
-        mPairedDevices = mBTAdapter!!.bondedDevices
+        // but not used; with no adapter at all, nothing is listed.
+        mPairedDevices = mBTAdapter?.bondedDevices ?: return
         if (mBTAdapter!!.isEnabled) {
             for (device in mPairedDevices!!) {
                 if (device.bluetoothClass.deviceClass == BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET
@@ -781,8 +785,8 @@ class ScreenMain : AppCompatActivity() {
      */
     @SuppressLint("MissingPermission")
     override fun onBackPressed() {
-        mBTAdapter!!.cancelDiscovery()
-        if (mBTAdapter!!.isDiscovering) mBTAdapter!!.cancelDiscovery()
+        mBTAdapter?.cancelDiscovery()
+        if (mBTAdapter?.isDiscovering == true) mBTAdapter!!.cancelDiscovery()
         share_dialog!!.show()
     }
 
@@ -791,12 +795,13 @@ class ScreenMain : AppCompatActivity() {
         // Every step in this try runs in order. If one of them throws IllegalArgumentException,
         // the steps after it are skipped.
         try {
-            if (mBTAdapter!!.isDiscovering) mBTAdapter!!.cancelDiscovery()
+            if (mBTAdapter?.isDiscovering == true) mBTAdapter!!.cancelDiscovery()
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-            // registered. blReceiver is registered only once discover() has started a scan, so
-            // this catch covers the case where no scan ever happened.
+            // registered. blReceiver is registered only once discover() has started a scan, and
+            // the SCO receiver only once the mic switch was turned on, so each has its own catch.
             unregisterReceiver(mPairReceiver)
-            unregisterReceiver(blReceiver)
+            try { unregisterReceiver(blReceiver) } catch (e: IllegalArgumentException) {}
+            try { unregisterReceiver(mBluetoothScoReceiver) } catch (e: IllegalArgumentException) {}
             // BTFlag is process-wide state. Clear it here so that other code does not read a stale
             // "on" after this screen is gone.
             BTFlag = false
@@ -986,7 +991,7 @@ class ScreenMain : AppCompatActivity() {
     private fun bt_on() {
         // This does nothing if Bluetooth is already on. The result of the enable request arrives
         // in onActivityResult under REQUEST_ENABLE_BT.
-        if (!mBTAdapter!!.isEnabled) {
+        if (mBTAdapter?.isEnabled == false) {
             val onBTIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             startActivityForResult(onBTIntent, REQUEST_ENABLE_BT)
             Toast.makeText(applicationContext, "Bluetooth turned on", Toast.LENGTH_SHORT).show()
@@ -994,7 +999,7 @@ class ScreenMain : AppCompatActivity() {
     }
 
     private fun bt_off() {
-        if (mBTAdapter!!.isEnabled) {
+        if (mBTAdapter?.isEnabled == true) {
 
             mBTAdapter!!.disable()
             binding.btAnim!!.visibility=View.VISIBLE
@@ -1134,7 +1139,8 @@ class ScreenMain : AppCompatActivity() {
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.show(this@ScreenMain)
                 // When an ad is ready, the pending action (picked by status) does not run here. It
-                // runs only in onAdDismissedFullScreenContent below, after the user closes the ad.
+                // runs only in onAdDismissedFullScreenContent below, after the user closes the ad
+                // (or once the ad fails to show).
                 mInterstitialAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
                     // Preload the next interstitial before running the pending action, so a later
                     // call can show one without waiting.
@@ -1182,8 +1188,11 @@ class ScreenMain : AppCompatActivity() {
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        // Called when fullscreen content failed to show.
+                        // Called when fullscreen content failed to show: drop that ad and go on
+                        // as if it had been dismissed.
                         super.onAdFailedToShowFullScreenContent(adError)
+                        mInterstitialAd = null
+                        onAdDismissedFullScreenContent()
                     }
 
                     override fun onAdShowedFullScreenContent() {

@@ -15,15 +15,19 @@ import com.ValteRix.wirelessmicvideorecorder.TestSupport
 import com.ValteRix.wirelessmicvideorecorder.TestSupport.device
 import com.ValteRix.wirelessmicvideorecorder.TestSupport.idle
 import com.ValteRix.wirelessmicvideorecorder.TestSupport.openMain
+import com.ValteRix.wirelessmicvideorecorder.adapter.ScanAdapter
+import com.ValteRix.wirelessmicvideorecorder.models.ScanModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -70,6 +74,18 @@ class ScreenMainBluetoothTest {
     }
 
     @Test
+    fun withoutBluetoothTheScreenOpensAndItsButtonsBackAndLeavingWork() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false)
+        val controller = Robolectric.buildActivity(ScreenMain::class.java).setup()
+        val main = controller.get()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.nodevicetext).visibility)
+        main.findViewById<View>(R.id.bt_anim).performClick()
+        main.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        controller.destroy()
+    }
+
+    @Test
     fun listsTheBondedAudioDevicesOnly() {
         adapter.enable()
         bond(headphones, handsfree, phone)
@@ -80,7 +96,10 @@ class ScreenMainBluetoothTest {
 
     @Test
     fun scanNeedsLocationAndBluetoothOn() {
+        shadowOf(TestSupport.app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
         val main = openMain()
+        // discovery needs fine location: the screen asks for it with coarse location granted
+        assertTrue(android.Manifest.permission.ACCESS_FINE_LOCATION in shadowOf(main).lastRequestedPermission.requestedPermissions)
         main.findViewById<View>(R.id.scan).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Please activate location", shadowOf(dialog).title)
@@ -133,6 +152,34 @@ class ScreenMainBluetoothTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.mycancle).performClick()
         assertEquals("Discovery Stop", ShadowToast.getTextOfLatestToast())
         assertFalse(adapter.isDiscovering)
+    }
+
+    @Test
+    fun aRecycledRowShowsNothingOfTheDeviceItHeldBefore() {
+        val main = openMain()
+        val rows = ScanAdapter(listOf(ScanModel("Headphones", headphones.address), ScanModel("Phone", phone.address)), main)
+        rows.setData(listOf(headphones, phone))
+        val holder = rows.onCreateViewHolder(main.findViewById(R.id.myrecycler), 0)
+        rows.onBindViewHolder(holder, 0)
+        rows.onBindViewHolder(holder, 1)
+        assertEquals("", holder.name.text.toString())
+        assertEquals("Pair", holder.pair_btn.text.toString())
+        assertFalse(holder.pair_btn.hasOnClickListeners())
+    }
+
+    @Test
+    fun withAdsOffAScanListsWhatItFindsAndEnds() {
+        TestSupport.freshProcess(adsOn = false)
+        adapter.enable()
+        shadowOf(TestSupport.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        val main = openMain()
+        main.findViewById<View>(R.id.scan).performClick()
+        assertTrue(adapter.isDiscovering)
+        main.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, headphones))
+        main.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
+        idle()
+        assertEquals(listOf("Headphones"), rows(main).map { text(it, R.id.name_bt) })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

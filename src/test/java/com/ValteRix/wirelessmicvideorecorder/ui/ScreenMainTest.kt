@@ -70,6 +70,12 @@ class ScreenMainTest {
         main.mInterstitialAd = null
         main.findViewById<View>(R.id.recording).performClick()
         assertEquals(ScreenRecorder::class.java.name, startedClass(main))
+
+        // an ad that fails to show is dropped and the action runs
+        main.mInterstitialAd = TestSupport.adThatFailsToShow()
+        main.findViewById<View>(R.id.recordingvideo).performClick()
+        idle()
+        assertEquals(ScreenRecordedVideo::class.java.name, startedClass(main))
     }
 
     @Test
@@ -86,13 +92,18 @@ class ScreenMainTest {
     @Test
     fun drawerAndMoreMenuOpenWhatTheirItemsName() {
         val main = openMain()
-        main.findViewById<View>(R.id.home).performClick()
         val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        repeat(40) { // the drawer slides open as frames are drawn
-            main.window.decorView.draw(frame)
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        fun home() {
+            main.findViewById<View>(R.id.home).performClick()
+            repeat(40) { // the drawer slides as frames are drawn
+                main.window.decorView.draw(frame)
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            }
         }
+        home()
         assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.START))
+        home()
+        assertFalse(main.binding.drawerLayout.isDrawerOpen(Gravity.START))
 
         drawer(main, R.id.settings)
         assertEquals(ScreenSetting::class.java.name, startedClass(main))
