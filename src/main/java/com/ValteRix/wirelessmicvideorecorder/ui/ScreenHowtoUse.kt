@@ -35,7 +35,9 @@ class ScreenHowtoUse : AppCompatActivity(){
             mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdFailedToShowFullScreenContent(error: AdError) {
                     super.onAdFailedToShowFullScreenContent(error)
-
+                    // The ad is dropped and the screen closes as if it had been dismissed.
+                    mInterstitialAd = null
+                    onAdDismissedFullScreenContent()
                 }
 
                 override fun onAdDismissedFullScreenContent() {

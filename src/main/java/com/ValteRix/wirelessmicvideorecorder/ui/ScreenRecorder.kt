@@ -118,8 +118,8 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         // If an ad is loaded show it, otherwise request a new one.
         if (mInterstitialAd != null) {
             // While an ad is showing, recording is toggled only from
-            // onAdDismissedFullScreenContent. If the ad fails to show, this call does not toggle
-            // recording.
+            // onAdDismissedFullScreenContent. If the ad fails to show, it is dropped and recording
+            // is toggled as if it had been dismissed.
             mInterstitialAd!!.show(this@ScreenRecorder)
             mInterstitialAd!!.fullScreenContentCallback =
                 object : FullScreenContentCallback() {
@@ -151,6 +151,8 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                         // Code to be invoked when the interstitial ad
                         // failed to show fullscreen content.
                         super.onAdFailedToShowFullScreenContent(p0)
+                        mInterstitialAd = null
+                        onAdDismissedFullScreenContent()
                     }
 
                     // The reference is cleared as soon as the ad is shown, so the same ad object
@@ -282,9 +284,11 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                     time!!.getHours()
                         .toString() + " : " + time!!.getMinutes() + " : " + time!!.getSeconds()
                 )
-                if (time!!.getMinutes() == 3600000) {
+                if (time!!.getHours() == 1) {
                     flagRec = true
-                    recordingStop()
+                    // Posted, so this tick ends before the stop cancels the timer and the new
+                    // recording starts it again; from inside the tick it would run twice as fast.
+                    binding.txtTimer.post { recordingStop() }
                 }
             }
 
@@ -396,7 +400,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
             if (flagSettings) {
                 binding.btnSettings.setImageResource(R.drawable.camera_close)
                 binding.txtSettings.setText(getString(R.string.close))
-                binding.settingLayout.setVisibility(View.GONE)
+                binding.settingLayout.setVisibility(View.VISIBLE)
                 binding.btresourcelayout.setVisibility(View.GONE)
                 //### so that you can close your settings layout next time
                 flagSettings = false
@@ -643,6 +647,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
             }
         }
+        cursor.close()
 
         return listOfAllImages
     }
@@ -814,6 +819,9 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
             binding.txtRec.setText(getString(R.string.stop))
         } catch (e: Exception) {
+            // A prepareMediaRecorder that throws fails like one that returns false.
+            Toast.makeText(this, "Fail in prepareMediaRecorder()\n - Ended -", Toast.LENGTH_LONG).show()
+            this@ScreenRecorder.finish()
         }
 
         //for recording
@@ -1344,14 +1352,15 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
     public override fun onDestroy() {
         super.onDestroy()
-        // The audio route is reset to the same state as the non-Bluetooth branch of onCreate,
-        // whichever route was in use.
+        releaseCamera()
+        // The audio route is reset to normal, whichever route onCreate set up: speaker and SCO
+        // off, normal mode.
         if (audioManager != null) {
             audioManager!!.setBluetoothScoOn(false)
-            audioManager!!.setSpeakerphoneOn(true)
+            audioManager!!.setSpeakerphoneOn(false)
 
-            audioManager!!.setMode(AudioManager.MODE_IN_COMMUNICATION)
-            audioManager!!.startBluetoothSco()
+            audioManager!!.setMode(AudioManager.MODE_NORMAL)
+            audioManager!!.stopBluetoothSco()
         }
     }
 
@@ -1556,15 +1565,15 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
             mediarecorder!!.prepare()
             Log.i("run", "prepare")
         } catch (e: IllegalStateException) {
-            Log.i("run", e.message!!)
+            Log.i("run", e.message + "")
             releaseMediaRecorder() // if an exception is thrown, release the Media Recorder object
             return false
         } catch (e: IOException) {
-            Log.i("run", e.message!!)
+            Log.i("run", e.message + "")
             releaseMediaRecorder()
             return false
         } catch (e: java.lang.Exception) {
-            Log.i("run", e.message!!)
+            Log.i("run", e.message + "")
             releaseMediaRecorder()
             return false
         }

@@ -125,6 +125,18 @@ class ScreenRecorderTest {
     }
 
     @Test
+    fun anHourLongRecordingIsSavedAndANewOneStarted() {
+        val screen = open().get()
+        screen.binding.play.performClick()
+        seconds(3600)
+        assertEquals("Video captured", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.recording)
+        assertEquals(File(folder, "Recording2.mp4").path, recorder(screen).outputPath)
+        seconds(10)
+        assertEquals("0 : 0 : 11", text(screen, R.id.txtTimer))
+    }
+
+    @Test
     fun withAdsOnRecordingStartsBehindTheInterstitial() {
         TestSupport.freshProcess(adsOn = true)
         val screen = open().get()
@@ -132,6 +144,13 @@ class ScreenRecorderTest {
         assertFalse(screen.recording)
         idle() // the interstitial is shown, then dismissed
         assertTrue(screen.recording)
+
+        // an ad that fails to show is dropped and the recording stops all the same
+        seconds(3)
+        screen.mInterstitialAd = TestSupport.adThatFailsToShow()
+        screen.binding.play.performClick()
+        idle()
+        assertFalse(screen.recording)
     }
 
     @Test
@@ -161,6 +180,10 @@ class ScreenRecorderTest {
     @Test
     fun settingsChoicesAreTheValuesRecorded() {
         val screen = open().get()
+        screen.binding.btnSettings.performClick()
+        assertEquals(View.VISIBLE, screen.binding.settingLayout.visibility)
+        screen.binding.btnSettings.performClick()
+        assertEquals(View.GONE, screen.binding.settingLayout.visibility)
         screen.binding.laySettings.performClick()
         assertEquals(View.VISIBLE, screen.binding.settingLayout.visibility)
         assertEquals("Close", text(screen, R.id.txtSettings))
@@ -222,7 +245,11 @@ class ScreenRecorderTest {
         assertEquals("Video captured", ShadowToast.getTextOfLatestToast())
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, screen.cameraControl!!.parameters.flashMode)
         assertNull(screen.mediarecorder)
+        val camera = screen.cameraControl!!
         controller.destroy()
-        assertTrue(screen.getSystemService(AudioManager::class.java).isSpeakerphoneOn)
+        assertTrue(shadowOf(camera).isReleased)
+        val audio = screen.getSystemService(AudioManager::class.java)
+        assertEquals(AudioManager.MODE_NORMAL, audio.mode)
+        assertFalse(audio.isSpeakerphoneOn)
     }
 }

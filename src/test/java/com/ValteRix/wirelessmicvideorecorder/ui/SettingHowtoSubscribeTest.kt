@@ -35,6 +35,12 @@ class SettingHowtoSubscribeTest {
         idle() // the interstitial is shown, then dismissed
         assertTrue(howto.isFinishing)
 
+        val failed = TestSupport.start(ScreenHowtoUse::class.java)
+        failed.mInterstitialAd = TestSupport.adThatFailsToShow()
+        failed.onBackPressed()
+        idle()
+        assertTrue(failed.isFinishing)
+
         val noAd = TestSupport.start(ScreenHowtoUse::class.java)
         noAd.mInterstitialAd = null
         noAd.onBackPressed()
