@@ -74,7 +74,8 @@ class ScreenVideoAdapter(
                 str_video
             )
             val intent = Intent(Intent.ACTION_SEND)
-            intent.setDataAndType(str_uri, "video/*")
+            intent.type = "video/*"
+            intent.putExtra(Intent.EXTRA_STREAM, str_uri)
             // Without this grant the receiving app cannot read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             activity.startActivity(intent)

@@ -205,6 +205,7 @@ class ScreenRecordedVideo : AppCompatActivity() {
             videoModel.setDate(dateFormat)
             arrayList.add(videoModel)
         }
+        query.close()
         return arrayList
     }
 

@@ -2,6 +2,7 @@ package com.ValteRix.wirelessmicvideorecorder.ui
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -63,7 +64,7 @@ class ScreenRecordedVideoTest {
         row(screen, 1).findViewById<View>(R.id.share).performClick()
         val share = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
-        assertEquals(uri, share.data)
+        assertEquals(uri, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
     @Test
