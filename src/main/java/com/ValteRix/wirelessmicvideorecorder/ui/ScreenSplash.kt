@@ -45,7 +45,8 @@ class ScreenSplash : AppCompatActivity() {
         // After the delay, the app opens the main screen only if every permission is granted, and
         // the permission screen otherwise. The splash finishes either way.
         Handler().postDelayed({
-
+            // Nothing opens once the user has left the splash with back.
+            if (isFinishing) return@postDelayed
             if (CheckingPermissionIsEnabledOrNot()){
                 startActivity(Intent(this@ScreenSplash, ScreenMain::class.java))
                 finish()

@@ -93,8 +93,8 @@ class FileUtils {
     }
 
     /**
-     * Inserts an empty Images row, then copies the source file's bytes into it. The new uri is
-     * returned even when the copy failed.
+     * Inserts an empty Images row, then copies the source file's bytes into it. When the copy
+     * fails, the row is deleted again and null is returned.
      */
     fun duplicate(uri: Uri): Uri? {
 
@@ -105,17 +105,19 @@ class FileUtils {
         val file = getPathFromUri(uri)
         try {
             FileInputStream(file).use { inStream ->
-                val outStream = contentResolver.openOutputStream(uri1!!)
-
-                val buffer = ByteArray(1024)
-                var length: Int
-                // read returns -1 at end of stream, so the loop stops on any non-positive count.
-                while ((inStream.read(buffer).also { length = it }) > 0) {
-                    outStream!!.write(buffer, 0, length)
+                contentResolver.openOutputStream(uri1!!).use { outStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    // read returns -1 at end of stream, so the loop stops on any non-positive count.
+                    while ((inStream.read(buffer).also { length = it }) > 0) {
+                        outStream!!.write(buffer, 0, length)
+                    }
                 }
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            contentResolver.delete(uri1!!, null, null)
+            return null
         }
 
       return  uri1
