@@ -152,7 +152,7 @@ class ScreenRecordedVideo : AppCompatActivity() {
     fun getAllImagesFromFolder(path: String): ArrayList<VideoModel> {
         val arrayList = ArrayList<VideoModel>()
         val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-        val strArr = arrayOf(
+        val projection = arrayOf(
             MediaStore.Video.Media.DATA,
             MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Video.Media._ID,
@@ -163,74 +163,70 @@ class ScreenRecordedVideo : AppCompatActivity() {
         )
         // LIKE with %path% matches any path containing the folder, including subfolders. Rows are
         // sorted newest first by date taken.
-        val str2 = MediaStore.Video.VideoColumns.DATA + " like ? "
+        val selection = MediaStore.Video.VideoColumns.DATA + " like ? "
         // The !! makes a null cursor from the resolver throw instead of returning an empty list.
-        val query: Cursor =
+        val cursor: Cursor =
             applicationContext.contentResolver.query(
                 uri,
-                strArr,
-                str2,
+                projection,
+                selection,
                 arrayOf("%$path%"),
                 "datetaken DESC"
             )!!
-        val columnIndexOrThrow = query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
-        query.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)
-        query.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
-        val columnIndexOrThrow2 = query.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-        query.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)
-        val columnIndexOrThrow4 = query.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)
-        // The column index is stored as a Byte and widened again below. This works because the
-        // projection has only seven columns.
-        val columnIndexOrThrow5 =
-            query.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE).toByte()
-        while (query.moveToNext()) {
-            val cursor = query
+        val pathColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
+        cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)
+        cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)
+        val thumbColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
+        cursor.getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)
+        val titleColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE)
+        val sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)
+        while (cursor.moveToNext()) {
             val size = humanReadableByteCountBin(
-                query.getString(columnIndexOrThrow5.toInt()).toLong()
+                cursor.getString(sizeColumn).toLong()
             )
-            val string = query.getString(columnIndexOrThrow)
+            val videoPath = cursor.getString(pathColumn)
             // The date comes from the file on disk, not the row. A missing file reports 0 and
             // shows the epoch date.
-            var dateFormat: String = SimpleDateFormat("dd/MM/yyyy").format(
+            val date = SimpleDateFormat("dd/MM/yyyy").format(
                 Date(
-                    File(string).lastModified()
+                    File(videoPath).lastModified()
                 )
             )
-            Log.e("jdoe", string)
+            Log.e("jdoe", videoPath)
             val videoModel = VideoModel()
-            videoModel.setStr_path(string)
-            videoModel.setStr_thumb(cursor.getString(columnIndexOrThrow2))
-            videoModel.setTitle(query.getString(columnIndexOrThrow4))
+            videoModel.setStr_path(videoPath)
+            videoModel.setStr_thumb(cursor.getString(thumbColumn))
+            videoModel.setTitle(cursor.getString(titleColumn))
             videoModel.setSize(size)
-            videoModel.setDate(dateFormat)
+            videoModel.setDate(date)
             arrayList.add(videoModel)
         }
-        query.close()
+        cursor.close()
         return arrayList
     }
 
-    fun humanReadableByteCountBin(j: Long): String {
+    fun humanReadableByteCountBin(bytes: Long): String {
         // Math.abs(Long.MIN_VALUE) stays negative, so the magnitude is clamped to keep the unit
         // search working.
-        val abs = if (j == Long.MIN_VALUE) Long.MAX_VALUE else Math.abs(j)
+        val abs = if (bytes == Long.MIN_VALUE) Long.MAX_VALUE else Math.abs(bytes)
         if (abs < 1024) {
-            return j.toString() + " B"
+            return bytes.toString() + " B"
         }
         val characterIterator: CharacterIterator = StringCharacterIterator("KMGTPE")
         var i = 40
-        var i2 = abs
+        var value = abs
         // Each pass shifts one binary unit (1024) and moves to the next unit letter, so 1536 gives
         // "1.5 KB" and 5242880 gives "5.0 MB".
         while (i >= 0 && abs > 0xfffccccccccccccL shr i) {
-            i2 = i2 shr 10
+            value = value shr 10
             characterIterator.next()
-            i += -10
+            i -= 10
         }
         // The sign is restored here, so negative input gives a negative value. Formatting uses the
         // default locale, so the decimal separator may be a comma.
         return String.format(
             "%.1f %cB",
-            i2 * j.sign / 1024.0,
+            value * bytes.sign / 1024.0,
             characterIterator.current()
         )
     }

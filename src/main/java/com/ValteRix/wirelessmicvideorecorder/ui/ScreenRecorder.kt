@@ -575,9 +575,9 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         var column_index_id: Int
         var thum: Int
         var image_path: Int
-        var folder_path: Int
+        var date_modified: Int
         var title: Int
-        var columnsize: Byte = 0
+        var columnsize: Int
         val listOfAllImages = ArrayList<VideoModel>()
         var absolutePathOfImage: String? = null
         var sizeofimage: String
@@ -610,15 +610,14 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         column_index_id =
             cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)
         thum = cursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA)
-        folder_path = cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED)
+        date_modified = cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED)
         title = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)
-        // The projection has seven columns, so the index fits in a Byte.
-        columnsize = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE).toByte()
+        columnsize = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)
         while (cursor.moveToNext()) {
             try {
                 // Any row whose size is missing or not numeric, or that fails later in this block,
                 // is skipped silently by the catch below.
-                sizeofimage = cursor.getString(columnsize.toInt())
+                sizeofimage = cursor.getString(columnsize)
                 val size = humanReadableByteCountBin(sizeofimage.toLong())
 
 
@@ -635,14 +634,14 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
                 Log.e("kestrel", absolutePathOfImage)
 
-                val objAllBackupData = VideoModel()
-                objAllBackupData.setStr_path(absolutePathOfImage)
-                objAllBackupData.setStr_thumb(cursor.getString(thum))
-                objAllBackupData.setTitle(cursor.getString(title))
-                objAllBackupData.setSize(size)
-                objAllBackupData.setDate(date2)
+                val videoModel = VideoModel()
+                videoModel.setStr_path(absolutePathOfImage)
+                videoModel.setStr_thumb(cursor.getString(thum))
+                videoModel.setTitle(cursor.getString(title))
+                videoModel.setSize(size)
+                videoModel.setDate(date2)
 
-                listOfAllImages.add(objAllBackupData)
+                listOfAllImages.add(videoModel)
             } catch (e: Exception) {
 
             }
