@@ -586,7 +586,7 @@ class ScreenMain : AppCompatActivity() {
             }
         }
         share_dialog = Dialog(this@ScreenMain)
-        share_dialog!!.requestWindowFeature(1)
+        share_dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         share_dialog!!.setCancelable(true)
         share_dialog!!.setContentView(R.layout.exitdialog)
         share_dialog!!.findViewById<RelativeLayout>(R.id.app1).setOnClickListener(View.OnClickListener {

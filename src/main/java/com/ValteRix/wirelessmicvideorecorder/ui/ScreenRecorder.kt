@@ -242,7 +242,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
             audioManager!!.setBluetoothScoOn(true)
             audioManager!!.setSpeakerphoneOn(false)
-            audioManager!!.setMode(0)
+            audioManager!!.setMode(AudioManager.MODE_NORMAL)
             audioManager!!.startBluetoothSco()
             Log.e("BTFlag", "true")
         } else {

@@ -30,7 +30,7 @@ class ScreenSplash : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screensplash)
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().navigationBarColor = getResources().getColor(R.color.colorPrimary);
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
