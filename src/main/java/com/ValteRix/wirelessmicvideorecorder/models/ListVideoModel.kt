@@ -7,9 +7,7 @@ import java.util.Date
  */
 class ListVideoModel (var date: Date, var list: ArrayList<String>): Comparable<ListVideoModel>{
     override fun compareTo(other: ListVideoModel): Int {
-        val obj1:Date = this.date
-        val obj2:Date = other.date
-        return obj1.compareTo(obj2)
+        return date.compareTo(other.date)
 
     }
 }

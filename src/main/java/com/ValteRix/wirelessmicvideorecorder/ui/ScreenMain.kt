@@ -89,7 +89,6 @@ class ScreenMain : AppCompatActivity() {
     var navView: View? = null
     var actionBarDrawerToggle: ActionBarDrawerToggle? = null
     private var mBTAdapter: BluetoothAdapter? = null
-    private var md: ScanModel? = null
     private var list: ArrayList<ScanModel>? = null
     private var mPairedDevices: Set<BluetoothDevice>? = null
     private var mBTArrayAdapter: ArrayAdapter<String>? = null
@@ -162,11 +161,9 @@ class ScreenMain : AppCompatActivity() {
                 if (device.name != null) {
                     mDeviceList.add(device)
                     mBTArrayAdapter!!.add(device.name + "\n" + device.address)
-                    val bluetoothClass = device.bluetoothClass
                     val name = device.name
                     val address = device.address
-                    md = ScanModel(name, address)
-                    list!!.add(md!!)
+                    list!!.add(ScanModel(name, address))
                     binding.myrecycler!!.adapter = adapter
                     adapter!!.notifyDataSetChanged()
                     if (list!!.size == 0) {
@@ -242,10 +239,7 @@ class ScreenMain : AppCompatActivity() {
      */
     private val requestMultiplePermissions = registerForActivityResult(
         RequestMultiplePermissions()
-    ) { permissions ->
-        for (entry in permissions.entries) {
-        }
-    }
+    ) { }
 
     /**
      * Order matters here. Dialogs, the list, the adapter and receivers are set up before
@@ -702,8 +696,7 @@ class ScreenMain : AppCompatActivity() {
                     mDeviceList.add(device)
                     val name = device.name
                     val address = device.address
-                    md = ScanModel(name, address)
-                    list!!.add(md!!)
+                    list!!.add(ScanModel(name, address))
                     if (list!!.size == 0) {
                         binding.nodevicetext!!.visibility = View.VISIBLE
                         binding.icon!!.visibility = View.VISIBLE
@@ -840,8 +833,7 @@ class ScreenMain : AppCompatActivity() {
             }
             R.id.settings -> startActivity(Intent(this@ScreenMain, ScreenSetting::class.java))
             R.id.askedQuestions -> {
-                val mailIntent: Intent
-                mailIntent = Intent(Intent.ACTION_SEND)
+                val mailIntent = Intent(Intent.ACTION_SEND)
                 mailIntent.type = "text/email"
                 mailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example"))
                 mailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback")
@@ -849,8 +841,7 @@ class ScreenMain : AppCompatActivity() {
                 startActivity(Intent.createChooser(mailIntent, "Send Feedback:"))
             }
             R.id.contactSupport -> {
-                val mailIntent2: Intent
-                mailIntent2 = Intent(Intent.ACTION_SEND)
+                val mailIntent2 = Intent(Intent.ACTION_SEND)
                 mailIntent2.type = "text/email"
                 mailIntent2.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example"))
                 mailIntent2.putExtra(Intent.EXTRA_SUBJECT, "Feedback")
@@ -934,8 +925,7 @@ class ScreenMain : AppCompatActivity() {
                     return@setOnMenuItemClickListener true
                 }
                 R.id.feedback -> {
-                    val mailIntent: Intent
-                    mailIntent = Intent(Intent.ACTION_SEND)
+                    val mailIntent = Intent(Intent.ACTION_SEND)
                     mailIntent.type = "text/email"
                     mailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example"))
                     mailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback")

@@ -57,7 +57,6 @@ import java.sql.Time
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.text.StringCharacterIterator
-import java.util.Calendar
 import java.util.Date
 
 import kotlin.math.roundToInt
@@ -200,7 +199,6 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow()
                 .setNavigationBarColor(getResources().getColor(R.color.colorPrimary))
-            val window: Window = getWindow()
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimary))
         }
@@ -213,12 +211,9 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
 
         if (!adsstatus) {
-            val adRequest: AdRequest
-
-
             //  LOading the Intrestial
             MobileAds.initialize(this@ScreenRecorder) { }
-            adRequest = AdRequest.Builder().build()
+            val adRequest = AdRequest.Builder().build()
 
             InterstitialAd.load(
                 this@ScreenRecorder,
@@ -526,14 +521,8 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         })
 
 
-        if (binding.rvMain != null) {
-            binding.rvMain.hasFixedSize()
-        }
-
-
-        if (binding.rvMain != null) {
-            binding.rvMain.layoutManager = GridLayoutManager(getApplicationContext(), 1)
-        }
+        binding.rvMain.hasFixedSize()
+        binding.rvMain.layoutManager = GridLayoutManager(getApplicationContext(), 1)
 
 
         val paths = getExternalMediaDirs()[0].absolutePath + "/Wireless Video Recorder/"
@@ -553,17 +542,10 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
             val adapter =
                 ScreenVideoAdapter(this, detailModelArrayList)
 
-            if (binding.rvMain != null) {
-                binding.rvMain.adapter = adapter
-            }
+            binding.rvMain.adapter = adapter
         } else {
-            if (binding.videos != null) {
-                binding.videos.visibility = View.GONE
-            }
-
-            if (binding.rvMain != null) {
-                binding.rvMain.visibility = View.GONE
-            }
+            binding.videos.visibility = View.GONE
+            binding.rvMain.visibility = View.GONE
         }
     }
 
@@ -691,8 +673,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         } else {
             val x = theEvent.getX(pt1) - theEvent.getX(pt2)
             val y = theEvent.getY(pt1) - theEvent.getY(pt2)
-            val dist = sqrt((x * x + y * y).toDouble()).toFloat()
-            dist
+            sqrt((x * x + y * y).toDouble()).toFloat()
         }
     }
 
@@ -870,7 +851,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                 camPreview = CameraPreview(
                     this@ScreenRecorder,
                     cameraControl,
-                    findViewById<View>(R.id.previewCamera) as SurfaceView
+                    findViewById<SurfaceView>(R.id.previewCamera)
                 )
                 if (cameraControl != null) {
                     val params = cameraControl!!.parameters
@@ -1037,7 +1018,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                         "Infinity",
                         "Macro"
                     )
-                    val focusmode = findViewById<View>(R.id.spinner2) as Spinner
+                    val focusmode = findViewById<Spinner>(R.id.spinner2)
                     focusmode.adapter = ArrayAdapter(this@ScreenRecorder, R.layout.spinnertxt, items2)
                     focusmode.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(
@@ -1223,7 +1204,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
 
                     val exposureSeekbar =
-                        findViewById<View>(R.id.exposureSeekbar) as SeekBar // initiate the seekbar
+                        findViewById<SeekBar>(R.id.exposureSeekbar) // initiate the seekbar
 
                     // 30 is used when the camera2 characteristics for camera "0" cannot be read or
                     // report no compensation range.
@@ -1284,7 +1265,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                     Log.i("res", "" + cameraControl!!.parameters.previewSize.width)
 
                     val zoomSeekBar =
-                        findViewById<View>(R.id.zoomSeekBar) as SeekBar // initiate the seekbar
+                        findViewById<SeekBar>(R.id.zoomSeekBar) // initiate the seekbar
                     // Zoom index 0 is no zoom. Progress values below maxZoom are applied directly
                     // as the zoom index.
                     zoomSeekBar.max = params.maxZoom // set the max zoom level available
@@ -1505,11 +1486,6 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         // Step 2: Set sources
         mediarecorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
         mediarecorder!!.setVideoSource(MediaRecorder.VideoSource.CAMERA)
-
-        val date = Calendar.getInstance().time
-        val month = date.month
-        val tt = "" + month
-        val m = tt.toInt()
 
         // The file number comes from the stored "n" counter plus one. For example, a stored "4"
         // gives Recording5.mp4. The counter is written back only in recordingStop, so a start that

@@ -29,7 +29,6 @@ class ScreenSetting : AppCompatActivity() {
         setContentView(binding.root)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().navigationBarColor = getResources().getColor(R.color.colorPrimary);
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = getResources().getColor(R.color.colorPrimary);
         }
@@ -126,8 +125,7 @@ class ScreenSetting : AppCompatActivity() {
             // Converts pixels to dp for the adaptive size. For example, a 1080 px width at density
             // 2.75 gives 392 dp.
             val adWidth = (adWidthPixels!! / density).toInt()
-            val width = adWidth
 
-            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width)
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
         }
 }

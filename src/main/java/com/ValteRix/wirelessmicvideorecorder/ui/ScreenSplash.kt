@@ -32,7 +32,6 @@ class ScreenSplash : AppCompatActivity() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().navigationBarColor = getResources().getColor(R.color.colorPrimary);
-            val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = getResources().getColor(R.color.colorPrimary);
         }
@@ -65,7 +64,7 @@ class ScreenSplash : AppCompatActivity() {
      * Returns true only if all five permissions are granted. A single denied permission returns
      * false.
      */
-    fun CheckingPermissionIsEnabledOrNot(): kotlin.Boolean {
+    fun CheckingPermissionIsEnabledOrNot(): Boolean {
         val FirstPermissionResult =
             ContextCompat.checkSelfPermission(applicationContext, READ_EXTERNAL_STORAGE)
         val SecondPermissionResult =
@@ -76,11 +75,11 @@ class ScreenSplash : AppCompatActivity() {
             ContextCompat.checkSelfPermission(applicationContext, CAMERA)
         val FifthPermissionResult =
             ContextCompat.checkSelfPermission(applicationContext, RECORD_AUDIO)
-        return FirstPermissionResult === PackageManager.PERMISSION_GRANTED
-                && SecondPermissionResult === PackageManager.PERMISSION_GRANTED
-                && ThirdPermissionResult === PackageManager.PERMISSION_GRANTED
-                && FourthPermissionResult === PackageManager.PERMISSION_GRANTED
-                && FifthPermissionResult === PackageManager.PERMISSION_GRANTED
+        return FirstPermissionResult == PackageManager.PERMISSION_GRANTED
+                && SecondPermissionResult == PackageManager.PERMISSION_GRANTED
+                && ThirdPermissionResult == PackageManager.PERMISSION_GRANTED
+                && FourthPermissionResult == PackageManager.PERMISSION_GRANTED
+                && FifthPermissionResult == PackageManager.PERMISSION_GRANTED
     }
 
 
