@@ -65,17 +65,17 @@ class ScreenVideoAdapter(
             // The file shared is the one at str_thumb.
             val stringPath =
                 videolist!![position].str_thumb.toString()
-            val str_video = File(stringPath)
+            val videoFile = File(stringPath)
             // The authority must match the FileProvider declared for the app, and the file must
             // sit under one of its configured paths or this call throws.
-            val str_uri = FileProvider.getUriForFile(
+            val videoUri = FileProvider.getUriForFile(
                 activity,
                 "com.ValteRix.wirelessmicvideorecorder.provider",
-                str_video
+                videoFile
             )
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "video/*"
-            intent.putExtra(Intent.EXTRA_STREAM, str_uri)
+            intent.putExtra(Intent.EXTRA_STREAM, videoUri)
             // Without this grant the receiving app cannot read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             activity.startActivity(intent)

@@ -4,5 +4,5 @@ package com.ValteRix.wirelessmicvideorecorder.listener
  * Implemented by whoever handles a button tap on a given position.
  */
 interface ScanListener {
-    fun onBtnClick(positon:Int)
+    fun onBtnClick(position:Int)
 }

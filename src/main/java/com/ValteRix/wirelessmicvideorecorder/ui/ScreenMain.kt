@@ -98,8 +98,8 @@ class ScreenMain : AppCompatActivity() {
     var pd: ProgressDialog? = null
     private var c_dialog: Dialog? = null
     var b = false
-    private var cancle: Button? = null
-    var infodialof: Dialog? = null
+    private var cancelButton: Button? = null
+    var infoDialog: Dialog? = null
     var audiomanager: AudioManager? = null
     var share_dialog: Dialog? = null
     var bt_address: String? = null
@@ -339,9 +339,9 @@ class ScreenMain : AppCompatActivity() {
         c_dialog = Dialog(this@ScreenMain)
         c_dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         c_dialog?.setContentView(R.layout.dialogpreviousscan)
-        cancle = c_dialog?.findViewById(R.id.mycancle)
+        cancelButton = c_dialog?.findViewById(R.id.mycancle)
 
-        cancle?.setOnClickListener(View.OnClickListener {
+        cancelButton?.setOnClickListener(View.OnClickListener {
             if (mBTAdapter!!.isDiscovering == true) {
                 mBTAdapter!!.cancelDiscovery()
                 Toast.makeText(this@ScreenMain, "Discovery Stop", Toast.LENGTH_SHORT).show()
@@ -359,20 +359,20 @@ class ScreenMain : AppCompatActivity() {
         c_dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         //info dialog
-        infodialof = Dialog(this@ScreenMain)
-        infodialof!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        infodialof!!.setContentView(R.layout.infodialog)
+        infoDialog = Dialog(this@ScreenMain)
+        infoDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        infoDialog!!.setContentView(R.layout.infodialog)
 
-        infodialof!!.findViewById<ImageView>(R.id.close).setOnClickListener {
-            infodialof!!.dismiss()
+        infoDialog!!.findViewById<ImageView>(R.id.close).setOnClickListener {
+            infoDialog!!.dismiss()
         }
-        infodialof!!.setCanceledOnTouchOutside(false)
-        infodialof!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        infoDialog!!.setCanceledOnTouchOutside(false)
+        infoDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // The flag is set before show(), so the info dialog appears only once for as long as
         // Explorer.infocheck keeps its value.
         if (!Explorer.infocheck) {
             Explorer.infocheck = true
-            infodialof!!.show()
+            infoDialog!!.show()
         }
 
 
@@ -718,11 +718,11 @@ class ScreenMain : AppCompatActivity() {
     }
 
     /**
-     * positon indexes mDeviceList. Tapping a bonded device removes its bond, and tapping any other
+     * position indexes mDeviceList. Tapping a bonded device removes its bond, and tapping any other
      * device starts pairing. The result arrives later through mPairReceiver.
      */
-    fun clickButton(positon: Int) {
-        val device = mDeviceList[positon]
+    fun clickButton(position: Int) {
+        val device = mDeviceList[position]
         b = false
         val bluetoothClass = device.bluetoothClass
         // This maps the Bluetooth device class onto the bt_device_type labels "laptop",

@@ -111,7 +111,7 @@ class ScreenPermission : AppCompatActivity() {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
-            ), CONSTANT1
+            ), PERMISSION_REQUEST_CODE
         )
     }
 
@@ -120,7 +120,7 @@ class ScreenPermission : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == CONSTANT1) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             // An interrupted request returns empty arrays; nothing is shown and the user can tap
             // again.
             if (grantResults.isNotEmpty()) {
@@ -181,7 +181,7 @@ class ScreenPermission : AppCompatActivity() {
     }
 
     companion object {
-        private const val CONSTANT1 = 100
+        private const val PERMISSION_REQUEST_CODE = 100
         private const val CONSTANT2 = 300
     }
 

@@ -80,7 +80,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
     private var msgcontinue: String? = null
     private var msgbtsettings: String? = null
     private val currentZoomLevel = 5
-    var currnetZoom = 5
+    var currentZoom = 5
     var flagSettings = true
     var flagFlip = false
     var flagRec = false
@@ -146,10 +146,10 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                         }
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         // Code to be invoked when the interstitial ad
                         // failed to show fullscreen content.
-                        super.onAdFailedToShowFullScreenContent(p0)
+                        super.onAdFailedToShowFullScreenContent(adError)
                         mInterstitialAd = null
                         onAdDismissedFullScreenContent()
                     }
@@ -1313,7 +1313,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
             if (recording) {
                 recordingStop()
             }
-        } catch (exception2: Exception) {
+        } catch (e: Exception) {
         }
         // The torch is switched off whenever the activity stops, so it does not stay lit in the
         // background.
@@ -1324,7 +1324,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                 cameraControl!!.setParameters(params)
                 FLASHFLAG = false
             }
-        } catch (exception2: Exception) {
+        } catch (e: Exception) {
         }
     }
 
@@ -1673,7 +1673,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         /**
          * Restarting with the same camera re-attaches the preview after a size or format change.
          */
-        override fun surfaceChanged(holder: SurfaceHolder, i: Int, i1: Int, i2: Int) { // If your preview can change or rotate, take care of those events here.
+        override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) { // If your preview can change or rotate, take care of those events here.
             // Make sure to stop the preview before resizing or reformatting it.
             refreshCamera(mCamera)
         }
