@@ -140,7 +140,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                                 } else {
                                     recordingStart()
                                 }
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 Log.e("Error", "Stop Recording Error " + e.message)
                             }
                         }
@@ -659,7 +659,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
             // The sign is reapplied after shifting, so negative inputs format with a leading
             // minus.
             value *= java.lang.Long.signum(bytes).toLong()
-            java.lang.String.format("%.1f %cB", value / 1024.0, ci.current())
+            String.format("%.1f %cB", value / 1024.0, ci.current())
         }
     }
 
@@ -693,7 +693,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                     // still run when stop throws, which MediaRecorder does when no valid data was
                     // captured.
                     mediarecorder!!.stop() // stop the recording
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     Log.i("Exception stop", e.message + "")
                 }
                 try {
@@ -720,7 +720,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                     // label, reset time to 0:0:0 and hide the timer view.
                     timer!!.cancel()
                     timer!!.onFinish()
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                 }
                 if (FLASHFLAG == true) {
                     try {
@@ -730,7 +730,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                         cameraControl!!.setParameters(params)
                         binding.buttonFlash.setImageResource(R.drawable.camera_flash_on)
                         binding.txtFlash.setText(getText(R.string.flashon))
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                     }
                 }
                 // flagRec is set from the timer tick to request an immediate new recording once
@@ -811,10 +811,10 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
             runOnUiThread(Runnable {
                 try {
                     mediarecorder!!.start()
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                 }
             })
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 
@@ -898,7 +898,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                                             pos = 0
                                             cameraControl!!.setParameters(params)
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                     }
                                     1 -> {
@@ -920,7 +920,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
                                             cameraControl!!.setParameters(params)
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                     }
                                     2 -> {
@@ -939,7 +939,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
                                             cameraControl!!.setParameters(params)
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                     }
                                     3 -> {
@@ -958,7 +958,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
                                             cameraControl!!.setParameters(params)
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                     }
                                     4 -> {
@@ -977,7 +977,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
                                             cameraControl!!.setParameters(params)
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                     }
                                     5 -> {
@@ -996,7 +996,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
 
                                             cameraControl!!.setParameters(params)
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                     }
                                 }
@@ -1052,7 +1052,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                                             }
                                             cameraControl!!.parameters = para
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                     }
                                     1 -> {
@@ -1073,7 +1073,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                                             cameraControl!!.parameters = para
 
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                         return
                                     }
@@ -1095,7 +1095,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                                             cameraControl!!.parameters = para
 
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                         return
                                     }
@@ -1116,7 +1116,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                                             cameraControl!!.parameters = para
 
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                         return
                                     }
@@ -1137,7 +1137,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                                             cameraControl!!.parameters = para
 
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                         return
                                     }
@@ -1159,7 +1159,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                                             cameraControl!!.parameters = para
 
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                         return
                                     }
@@ -1180,7 +1180,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                                             cameraControl!!.parameters = para
 
                                             camPreview!!.refreshCamera(cameraControl)
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                         return
                                     }
@@ -1192,7 +1192,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                                             focusmode.setSelection(2)
                                             items2[position] = "Off"
                                         }
-                                    } catch (e: java.lang.Exception) {
+                                    } catch (e: Exception) {
                                     }
                                 }
                             }
@@ -1417,7 +1417,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
             try {
                 camId = frontCamera()
                 Log.i("Camera Id", "" + camId)
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 Log.i("Camera Id", camId.toString() + " " + e.message)
             }
         }
@@ -1432,7 +1432,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
         super.onPause()
         try {
             if (recording) mediarecorder!!.pause()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
     override fun onResume() {
@@ -1441,7 +1441,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
             if (recording) {
                 mediarecorder!!.resume()
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 
@@ -1547,7 +1547,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
             Log.i("run", e.message + "")
             releaseMediaRecorder()
             return false
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.i("run", e.message + "")
             releaseMediaRecorder()
             return false
@@ -1561,7 +1561,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                 cameraControl!!.release()
                 cameraControl = null
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 
@@ -1584,7 +1584,7 @@ class ScreenRecorder : AppCompatActivity(), View.OnTouchListener {
                 editor!!.putString("n", "0")
                 editor!!.commit()
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 
